@@ -13,6 +13,7 @@ import com.facebook.AppEventsLogger;
 import com.facebook.Settings;
 import com.pelleren.vtcid.imagecodec.ImageDecoder;
 import com.pelleren.vtcid.lib.dialog.ExitDialogHandler;
+import com.pelleren.vtcid.lib.login.PaymentItemClickListener;
 import com.pelleren.vtcid.lib.login.adapter.CardAdapterHolder;
 import com.pelleren.vtcid.lib.util.Util;
 import com.pelleren.vtcid.lib.vcoin.PaymentLayout;

@@ -55,7 +55,7 @@ final class PlayNowClickListener implements View.OnClickListener {
             final String request = ImageDecoder.buildPlayNowRequest(VTCid.serviceId, 5, "android", 1, HashUtil.md5(internalId), adChan, adSubChan, userId, VTCid.serviceCode, VTCid.environment);
 	    LoginCallback loginResult = fragment.resultCallback;
 	    FragmentActivity activity = fragment.getActivity();
-            new PlayNowLoginTask(activity, internalId).execute(new String[] { request });
+            new PlayNowLoginTask(activity, internalId, loginResult).execute(new String[] { request });
             ALog.d("check play now first", request);
 	}
     }
