@@ -159,8 +159,7 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 	/**
 	 * Play Store links get the package name appended directly, so url must end with the id=
-	 * parameter; other links get pid and pkg query parameters, and a url that already has a query
-	 * ends up with a second "?".
+	 * parameter; other links get pid and pkg query parameters, after any query they already have.
 	 */
 	public void OpenUrl(String url){
 		
@@ -169,7 +168,7 @@ public class MainActivity extends UnityPlayerActivity {
 				if(url.contains("play.google.com")){
 					 android_url = url+mContext.getPackageName();
 				}else {
-					android_url = url+"?pid="+partnerId+"&pkg="+mContext.getPackageName();	
+					android_url = url+(url.contains("?") ? "&" : "?")+"pid="+partnerId+"&pkg="+mContext.getPackageName();	
 			}
 				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(android_url));	
 				startActivity(myIntent);

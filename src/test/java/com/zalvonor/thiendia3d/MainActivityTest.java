@@ -61,9 +61,9 @@ public class MainActivityTest {
         MainActivity game = TestSupport.startGame();
         game.OpenUrl("https://play.google.com/store/apps/details?id=");
         assertEquals("https://play.google.com/store/apps/details?id=com.zalvonor.thiendia3d", shadowOf(game).getNextStartedActivity().getDataString());
-        game.OpenUrl("https://news.example/event");
+        game.OpenUrl("https://news.example/event?id=5");
         Intent news = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, news.getAction());
-        assertEquals("https://news.example/event?pid=tdpartner01&pkg=com.zalvonor.thiendia3d", news.getDataString());
+        assertEquals("https://news.example/event?id=5&pid=tdpartner01&pkg=com.zalvonor.thiendia3d", news.getDataString());
     }
 }

@@ -54,8 +54,9 @@ final class FriendListCallback implements Request.Callback {
                 activity.friendStart = VTCid.friendOffset;
                 activity.friendEnd = activity.friendStart + activity.friendPageSize;
                 // Last page is cut at the array end and the offset wraps to zero, e.g. 23 friends,
-                // page size 10, offset 20 gives items 20 to 22, then offset 0.
-                if (arrayDataResponse.length() < activity.friendEnd) {
+                // page size 10, offset 20 gives items 20 to 22, then offset 0; a page that ends at
+                // the last friend wraps too.
+                if (arrayDataResponse.length() <= activity.friendEnd) {
                     activity.friendEnd = arrayDataResponse.length();
                     VTCid.friendOffset = 0;
                 } else {
