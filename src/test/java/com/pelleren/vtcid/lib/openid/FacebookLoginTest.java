@@ -46,10 +46,17 @@ public class FacebookLoginTest {
     }
 
     @Test
-    public void noTokenEndsFacebookOnly() throws Exception {
+    public void noTokenOrNoSessionEndsFacebookOnly() throws Exception {
         TestSupport.startGame();
         Session.open("fb77", "Lan", "", "");
         pressFacebook();
+        assertEquals(2, TestSupport.unity().size());
+        assertTrue(facebook.isFinishing());
+        assertFalse(screen.isFinishing());
+
+        Session.close();
+        pressFacebook();
+        assertEquals("Login fail", ShadowToast.getTextOfLatestToast());
         assertEquals(2, TestSupport.unity().size());
         assertTrue(facebook.isFinishing());
         assertFalse(screen.isFinishing());
