@@ -120,7 +120,8 @@ public final class AccountServer {
         case 5: // play now: one guest account for each md5 internal id
             String[] guest = find(2, request.getString("internalId"));
             if (guest == null) {
-                guest = new String[] { "" + (1000 + accounts.size()), "guest" + (1000 + accounts.size()), request.getString("internalId"), null };
+                int id = 1000 + accounts.size();
+                guest = new String[] { "" + id, "guest" + id, request.getString("internalId"), null };
                 accounts.add(guest);
             }
             return loggedIn(guest).toString();

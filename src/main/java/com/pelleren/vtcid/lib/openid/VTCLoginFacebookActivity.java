@@ -38,6 +38,7 @@ public final class VTCLoginFacebookActivity extends Activity implements View.OnC
     FriendPickerLayout friendPickerLayout;
     FriendAdapter friendAdapter;
     private ProgressDialog progressDialog;
+    private final LoginResultHandler handler = new LoginResultHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public final class VTCLoginFacebookActivity extends Activity implements View.OnC
         friendPickerLayout.inviteButton.setOnClickListener(this);
         setContentView(friendPickerLayout.root);
         showProgress();
-        new LoginResultHandler(this).handleResult(2, Session.getActiveSession() != null ? 1 : 0, "");
+        handler.handleResult(2, Session.getActiveSession() != null ? 1 : 0, "");
     }
 
     void showProgress() {
@@ -72,7 +73,7 @@ public final class VTCLoginFacebookActivity extends Activity implements View.OnC
         facebookName = session.getUserName();
         facebookToken = session.getAccessToken();
         facebookEmail = session.getEmail();
-        new LoginResultHandler(this).handleResult(3, 1, "");
+        handler.handleResult(3, 1, "");
     }
 
     /** Asks for the friends; FriendListCallback shows them or invites them. */
