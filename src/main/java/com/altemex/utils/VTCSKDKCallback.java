@@ -15,8 +15,8 @@ public class VTCSKDKCallback implements IVTCid {
 	@SuppressLint("DefaultLocale")
 	@Override
 	public void requestResult(int dataType, int result, String data) {
-		// Any cancelled request is reported as a login cancel, whatever its dataType.
-		if (result == Activity.RESULT_CANCELED) {
+		// Only a cancelled login is reported as a login cancel.
+		if (result == Activity.RESULT_CANCELED && dataType == 1) {
 			new UnityMessage("OnLoginCanceled","Login cancel").send();
 		}
 

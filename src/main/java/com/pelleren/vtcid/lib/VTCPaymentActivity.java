@@ -240,9 +240,6 @@ public class VTCPaymentActivity extends Activity implements DialogInterface.OnCa
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The activity finishes whenever it is paused, so leaving the screen ends the payment
-		// flow.
-		finish();
 	}
 
 	@Override

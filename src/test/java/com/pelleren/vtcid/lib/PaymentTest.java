@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +46,12 @@ public class PaymentTest {
         TestSupport.idle();
     }
 
+    private ActivityController<VTCPaymentActivity> controller;
+
     private VTCPaymentActivity open(android.content.Intent intent) {
-        VTCPaymentActivity payment = Robolectric.buildActivity(VTCPaymentActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VTCPaymentActivity.class, intent).setup();
         TestSupport.idle();
-        return payment;
+        return controller.get();
     }
 
     @Test
@@ -55,13 +59,18 @@ public class PaymentTest {
         loggedIn();
         MISDK.Payment("game-token");
         VTCPaymentActivity payment = open(shadowOf(game).getNextStartedActivity());
+        // The player switches away and back: the payment screen is still there.
+        controller.pause().stop().restart().start().resume();
+        TestSupport.idle();
+        assertFalse(payment.isFinishing());
         assertEquals(2, payment.gridView.getAdapter().getCount());
         TextView cell = (TextView) payment.gridView.getAdapter().getView(1, null, payment.gridView);
         assertEquals("Gói 2\n20000", cell.getText().toString());
 
+        int sent = TestSupport.unity().size();
         payment.gridView.performItemClick(cell, 1, 1);
         TestSupport.idle();
-        assertEquals("OnLoginCanceled: Login cancel", TestSupport.unity().get(TestSupport.unity().size() - 1));
+        assertEquals(sent, TestSupport.unity().size());
 
         TestSupport.server.setPaid(true);
         payment.gridView.performItemClick(cell, 1, 1);

@@ -55,10 +55,10 @@ public final class AccountStore {
             String[] codes = account.split("\\|");
             if (codes == null || codes.length != 7) {
         	clear(activity);
-        	return true;
+        	return false;
             }
             if (!codes[0].equals(deviceId)) {
-                return true;
+                return false;
             }
             username = codes[1];
             password = codes[2];

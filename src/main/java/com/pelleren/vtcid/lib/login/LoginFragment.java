@@ -61,9 +61,7 @@ public final class LoginFragment extends Fragment implements IVTCid {
 	playNowClicked = playNow;
 
 	ProgressDialog progressDialog = this.progressDialog;
-	if (handler == null) {
-	    handler = new Handler(new DismissProgressCallback(this, progressDialog));
-	}
+	handler = new Handler(new DismissProgressCallback(this, progressDialog));
 	handler.sendEmptyMessageDelayed(1, 60000L);
 	int nonce = (new Random()).nextInt(10000);
 	int requestType = 0;

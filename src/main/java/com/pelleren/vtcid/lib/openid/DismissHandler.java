@@ -21,9 +21,9 @@ final class DismissHandler implements Handler.Callback {
                 // Errors are swallowed so a dialog already gone cannot crash the handler.
                 try {
                     activity.progressDialog.dismiss();
-                    activity.hostActivity.finish();
                 } catch (Exception err) {
                 }
+                activity.hostActivity.finish();
                 break;
         }
         // False lets the Handler still run its own handleMessage.

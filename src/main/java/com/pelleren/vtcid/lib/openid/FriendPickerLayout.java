@@ -193,7 +193,8 @@ public final class FriendPickerLayout {
                         toolbar.addView(selectAllBox);
                     }
                     {
-                        // Nut moi ban dung chung LayoutParams voi o chon tat ca
+                        // Nut moi ban co LayoutParams rieng, khong doi le cua o chon tat ca
+                        childLps4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                         childLps4.setMargins(
                             VTCidStyle.dpToPx(15, context),
                             VTCidStyle.dpToPx(5, context),

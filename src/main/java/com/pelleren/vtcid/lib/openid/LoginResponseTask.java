@@ -49,8 +49,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
             ALog.d("respond", jsonRespone);
             JSONObject response = new JSONObject(jsonRespone);
             responseStatus = response.getInt("ResponseStatus");
-            // There is no return after these blocked-account cases, so a negative status still
-            // reaches the "Lỗi hệ thống" branch below.
+            // A blocked account (-24, -48) gets its own message and ends here.
             if (responseStatus == -24) {
                 Toast.makeText(
                     hostActivity,
@@ -60,6 +59,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
 
                 activity.handleLoginError(jsonRespone);
                 hostActivity.finish();
+                return;
             }
             if (responseStatus == -48) {
                 Toast.makeText(
@@ -70,6 +70,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
 
                 activity.handleLoginError(jsonRespone);
                 hostActivity.finish();
+                return;
             }
             // Only a positive status counts as success; zero and all other negatives end the login
             // flow.

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,10 +16,13 @@ import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
 import com.zalvonor.thiendia3d.TestSupport;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,13 @@ public class LoginFragmentTest {
         assertEquals("Sai mật khẩu", fragment.views.errorText.getText().toString());
         assertNull(VTCid.getInstance().getAccount());
         assertFalse(screen.isFinishing());
+
+        // The user tries again and the server never answers: the new wait dialog closes after 60 s.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        fragment.views.loginButton.performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertFalse(waiting.isShowing());
     }
 
     /** Logs in to an account that needs code 4321, types the code and presses the dialog's button. */
