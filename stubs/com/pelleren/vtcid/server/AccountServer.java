@@ -1,7 +1,7 @@
 // Stand-in for the account and payment server (a sign-in and billing service), which can't be had
 // here: a small HTTP server on localhost:42358, in this process. Accounts, Facebook links and
 // payment items live in memory and are given by the run or test as input. It answers the JSON
-// requests that ImageDecoder builds (POST /, by "type") and the URLs of OpenIdUrls and ApiUrls
+// requests that RequestBuilder builds (POST /, by "type") and the URLs of OpenIdUrls and ApiUrls
 // (GET). Payments are answered unpaid unless a test's own call to setPaid said otherwise.
 package com.pelleren.vtcid.server;
 

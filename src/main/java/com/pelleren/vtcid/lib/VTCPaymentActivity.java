@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.facebook.AppEventsLogger;
 import com.facebook.Settings;
-import com.pelleren.vtcid.imagecodec.ImageDecoder;
+import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.dialog.ExitDialogHandler;
 import com.pelleren.vtcid.lib.login.PaymentItemClickListener;
 import com.pelleren.vtcid.lib.login.adapter.CardAdapterHolder;
@@ -61,7 +61,7 @@ public class VTCPaymentActivity extends Activity implements DialogInterface.OnCa
 		// screenMode to 0 and shows the payment grid.
 		if (VTCid.loginType == 0) {
 			screenMode = 1;
-			String s = ImageDecoder.buildRequest(VTCid.appVersion, 24, "android", 1, VTCid.environment);
+			String s = RequestBuilder.buildRequest(VTCid.appVersion, 24, "android", 1, VTCid.environment);
 			PaymentInitTask task = new PaymentInitTask(this, activity, null);
 			task.execute(s);
 			

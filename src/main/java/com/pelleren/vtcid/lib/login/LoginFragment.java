@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.pelleren.vtcid.imagecodec.ImageDecoder;
+import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
@@ -79,7 +79,7 @@ public final class LoginFragment extends Fragment implements IVTCid {
 	if (resultCallback == null) {
 	    resultCallback = new LoginCallback(this, VTCidActivity.getCurrent());
 	}
-	new LoginTask(resultCallback, VTCidActivity.getCurrent()).execute(new String[] { ImageDecoder.buildLoginRequest("android", VTCid.serviceId, requestType, username, passwordHash, "" + nonce, autoLoginFlag, channel, subChannel, scopedUserId, 1, VTCid.environment, VTCid.serviceCode) });
+	new LoginTask(resultCallback, VTCidActivity.getCurrent()).execute(new String[] { RequestBuilder.buildLoginRequest("android", VTCid.serviceId, requestType, username, passwordHash, "" + nonce, autoLoginFlag, channel, subChannel, scopedUserId, 1, VTCid.environment, VTCid.serviceCode) });
     }
 
     public final boolean validateAndLogin() {

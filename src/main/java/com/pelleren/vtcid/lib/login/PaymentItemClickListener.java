@@ -3,7 +3,7 @@ package com.pelleren.vtcid.lib.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelleren.vtcid.imagecodec.ImageDecoder;
+import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.VTCPaymentActivity;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.task.ServerTask;
@@ -21,7 +21,7 @@ public final class PaymentItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	JSONObject item = (JSONObject) VTCPaymentActivity.paymentItems.get(position);
-	String request = ImageDecoder.buildPaymentRequest(item.optInt("ItemID"), activity.getIntent().getStringExtra("gameToken"), activity.getIntent().getIntExtra("accountId", 0));
+	String request = RequestBuilder.buildPaymentRequest(item.optInt("ItemID"), activity.getIntent().getStringExtra("gameToken"), activity.getIntent().getIntExtra("accountId", 0));
 	new ServerTask(activity, VTCid.getInstance().getIVTCid(), 5).execute(request);
     }
 }

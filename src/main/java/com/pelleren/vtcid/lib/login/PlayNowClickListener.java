@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.pelleren.vtcid.imagecodec.ImageDecoder;
+import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.login.playnow.PlayNowLoginTask;
@@ -52,7 +52,7 @@ final class PlayNowClickListener implements View.OnClickListener {
         	userId = su.getId();
             }
             fragment.playNowClicked = true;
-            final String request = ImageDecoder.buildPlayNowRequest(VTCid.serviceId, 5, "android", 1, HashUtil.md5(internalId), adChan, adSubChan, userId, VTCid.serviceCode, VTCid.environment);
+            final String request = RequestBuilder.buildPlayNowRequest(VTCid.serviceId, 5, "android", 1, HashUtil.md5(internalId), adChan, adSubChan, userId, VTCid.serviceCode, VTCid.environment);
 	    LoginCallback loginResult = fragment.resultCallback;
 	    FragmentActivity activity = fragment.getActivity();
             new PlayNowLoginTask(activity, internalId, loginResult).execute(new String[] { request });

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.pelleren.vtcid.imagecodec.ImageDecoder;
+import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.AccountModel;
@@ -33,7 +33,7 @@ final class VerifyCodeClickListener implements View.OnClickListener {
 	} else {
 	    AccountModel feAccount = VTCid.getInstance().getAccount();
 	    new VerifyCodeTask(listener, dialog).execute(new String[] {
-		    ImageDecoder.buildVerifyCodeRequest(VTCid.serviceId, 8, "android", 1, feAccount.getAccountId(), code, 1, VTCid.serviceCode, VTCid.environment) });
+		    RequestBuilder.buildVerifyCodeRequest(VTCid.serviceId, 8, "android", 1, feAccount.getAccountId(), code, 1, VTCid.serviceCode, VTCid.environment) });
 	}
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.VTCidStyle;
 import com.pelleren.vtcid.lib.data.ImageResources;
-import com.pelleren.vtcid.lib.data.PngDrawableHolderTwo;
+import com.pelleren.vtcid.lib.data.RowBackground;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -64,17 +64,17 @@ public final class FriendAdapter extends BaseAdapter {
 
             LinearLayout ly = new LinearLayout(context);
             ly.setOrientation(LinearLayout.HORIZONTAL);
-            ly.setBackgroundDrawable(PngDrawableHolderTwo.image);
+            ly.setBackgroundDrawable(RowBackground.drawable);
 
             TextView tv_name = VTCidStyle.createButton(context, VTCidStyle.primaryColor, VTCidStyle.textColor);
             tv_name.setLayoutParams(lps);
             tv_name.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            tv_name.setBackgroundDrawable(PngDrawableHolderTwo.image);
+            tv_name.setBackgroundDrawable(RowBackground.drawable);
             tv_name.setTypeface(null, Typeface.ITALIC);
 
             ImageView image = new ImageView(context);
             image.setLayoutParams(new ViewGroup.LayoutParams(VTCidStyle.dpToPx(35, context), VTCidStyle.dpToPx(35, context)));
-            image.setBackgroundDrawable(PngDrawableHolderTwo.image);
+            image.setBackgroundDrawable(RowBackground.drawable);
 
             CheckBox checkBox = new CheckBox(context);
 

@@ -3,7 +3,7 @@ package com.pelleren.vtcid.lib.task;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import com.pelleren.vtcid.imagecodec.ImageDecoder;
+import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.util.Util;
 
@@ -21,7 +21,7 @@ public final class CheckAccountTask extends ServerTask {
 
     @Override
     protected String doInBackground(String... params) {
-        return super.doInBackground(ImageDecoder.buildCheckAccountRequest(params[0]));
+        return super.doInBackground(RequestBuilder.buildCheckAccountRequest(params[0]));
     }
 
     @Override

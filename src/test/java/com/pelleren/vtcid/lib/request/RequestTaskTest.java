@@ -3,7 +3,7 @@ package com.pelleren.vtcid.lib.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelleren.vtcid.imagecodec.ImageDecoder;
+import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.ServerConnection;
@@ -28,7 +28,7 @@ public class RequestTaskTest {
         List<String> results = new ArrayList<>();
         IVTCid gameCallback = (type, code, data) -> results.add(type + " " + code + " " + data);
         VTCid.getInstance().login(gameCallback, game, 5);
-        new RequestTask(game).execute(new String[] { ImageDecoder.buildLoginRequest("android", "", 0, "player01", HashUtil.md5("secret1"), "1", true, "", "", "", 1, 0, "") });
+        new RequestTask(game).execute(new String[] { RequestBuilder.buildLoginRequest("android", "", 0, "player01", HashUtil.md5("secret1"), "1", true, "", "", "", 1, 0, "") });
         TestSupport.idle();
         assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).startsWith("13 -1 {"));

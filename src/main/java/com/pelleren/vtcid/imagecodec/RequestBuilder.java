@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Builds the JSON requests that the library sends to the account server; "type" names each. */
-public final class ImageDecoder {
+public final class RequestBuilder {
     private static String build(Object... pairs) {
         JSONObject request = new JSONObject();
         try {

@@ -4,6 +4,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /** Placeholder art: the light background of a friend row. */
-public final class PngDrawableHolderTwo {
-    public static Drawable image = new BitmapDrawable(PngDrawableHolderTwo.class.getResourceAsStream("row_background.png"));
+public final class RowBackground {
+    public static Drawable drawable = new BitmapDrawable(RowBackground.class.getResourceAsStream("row_background.png"));
 }
