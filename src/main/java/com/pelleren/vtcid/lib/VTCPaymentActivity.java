@@ -61,9 +61,7 @@ public class VTCPaymentActivity extends Activity implements DialogInterface.OnCa
 		// screenMode to 0 and shows the payment grid.
 		if (VTCid.loginType == 0) {
 			screenMode = 1;
-			String s = RequestBuilder.buildRequest(VTCid.appVersion, 24, "android", 1, VTCid.environment);
-			PaymentInitTask task = new PaymentInitTask(this, activity, null);
-			task.execute(s);
+			new PaymentInitTask(this, activity, null).execute(RequestBuilder.buildRequest(VTCid.appVersion, 24, "android", 1, VTCid.environment));
 			
 		}
 

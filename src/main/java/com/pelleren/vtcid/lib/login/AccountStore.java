@@ -8,7 +8,6 @@ import android.content.SharedPreferences.Editor;
 import android.util.Base64;
 
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.util.Crypto;
 
 public final class AccountStore {
@@ -40,12 +39,11 @@ public final class AccountStore {
 	
 	username = "";
 	password = "";
-	VTCid.getInstance().setAccount((AccountModel) null);
+	VTCid.getInstance().setAccount(null);
     }
 
     public static boolean load(Context context, String deviceId, String key) {
-        Activity activity = (Activity) context;
-        SharedPreferences pref = activity.getSharedPreferences("LibShare" + VTCid.serviceId, ContextWrapper.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences("LibShare" + VTCid.serviceId, ContextWrapper.MODE_PRIVATE);
 
         byte[] data = Base64.decode(pref.getString(key, ""), Base64.DEFAULT);
         if (data == null || data.length == 0)
@@ -54,7 +52,7 @@ public final class AccountStore {
         if (account != null) {
             String[] codes = account.split("\\|");
             if (codes == null || codes.length != 7) {
-        	clear(activity);
+        	clear(context);
         	return false;
             }
             if (!codes[0].equals(deviceId)) {

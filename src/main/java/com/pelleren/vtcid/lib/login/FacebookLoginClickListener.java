@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.openid.VTCLoginFacebookActivity;
 
 final class FacebookLoginClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ final class FacebookLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 	fragment.openingFacebook = true;
-	VTCid.getInstance().setAccount((AccountModel) null);
+	VTCid.getInstance().setAccount(null);
 	VTCid.getInstance().setLoginCallback(fragment.resultCallback);
 	Intent intent = new Intent(fragment.getActivity(), VTCLoginFacebookActivity.class);
 	intent.putExtra("TYPEUSED", 0);

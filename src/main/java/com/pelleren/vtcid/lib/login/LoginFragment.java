@@ -1,7 +1,6 @@
 package com.pelleren.vtcid.lib.login;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +17,6 @@ import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
-import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.task.CheckAccountTask;
 import com.pelleren.vtcid.lib.task.LoginTask;
 import com.pelleren.vtcid.lib.util.ALog;
@@ -60,12 +58,10 @@ public final class LoginFragment extends Fragment implements IVTCid {
 	progressDialog = ProgressDialog.show(VTCidActivity.getCurrent(), "", "", true);
 	playNowClicked = playNow;
 
-	ProgressDialog progressDialog = this.progressDialog;
 	handler = new Handler(new DismissProgressCallback(this, progressDialog));
 	handler.sendEmptyMessageDelayed(1, 60000L);
 	int nonce = (new Random()).nextInt(10000);
 	int requestType = 0;
-	boolean autoLoginFlag = autoLogin;
 	String channel = "";
 	String subChannel = "";
 	String scopedUserId = "";
@@ -79,12 +75,12 @@ public final class LoginFragment extends Fragment implements IVTCid {
 	if (resultCallback == null) {
 	    resultCallback = new LoginCallback(this, VTCidActivity.getCurrent());
 	}
-	new LoginTask(resultCallback, VTCidActivity.getCurrent()).execute(new String[] { RequestBuilder.buildLoginRequest("android", VTCid.serviceId, requestType, username, passwordHash, "" + nonce, autoLoginFlag, channel, subChannel, scopedUserId, 1, VTCid.environment, VTCid.serviceCode) });
+	new LoginTask(resultCallback, VTCidActivity.getCurrent()).execute(new String[] { RequestBuilder.buildLoginRequest("android", VTCid.serviceId, requestType, username, passwordHash, "" + nonce, autoLogin, channel, subChannel, scopedUserId, 1, VTCid.environment, VTCid.serviceCode) });
     }
 
     public final boolean validateAndLogin() {
 	if (VTCid.getInstance().getAccount() != null) {
-	    VTCid.getInstance().setAccount((AccountModel) null);
+	    VTCid.getInstance().setAccount(null);
 	}
 	String username = usernameField.getText().toString().trim();
 	String password = passwordField.getText().toString();
@@ -113,7 +109,7 @@ public final class LoginFragment extends Fragment implements IVTCid {
     public final void onActivityCreated(Bundle savedInstanceState) {
 	super.onActivityCreated(savedInstanceState);
 
-	preferences = Util.getPreferences((Context) getActivity());
+	preferences = Util.getPreferences(getActivity());
 
 	VTCidActivity.loadingState = 1;
 
@@ -132,7 +128,7 @@ public final class LoginFragment extends Fragment implements IVTCid {
 	views.loginButton.setOnClickListener(new LoginClickListener(this));
 	passwordField.setOnEditorActionListener(new EditorActionListener(this));
 	if (VTCid.deviceId == null)
-	    VTCid.deviceId = Util.getDeviceId((Context) getActivity());
+	    VTCid.deviceId = Util.getDeviceId(getActivity());
 	views.facebookButton.setOnClickListener(new FacebookLoginClickListener(this));
 	rememberPass = preferences.getBoolean("remember_pass", false);
 	views.rememberCheckBox.setChecked(rememberPass);

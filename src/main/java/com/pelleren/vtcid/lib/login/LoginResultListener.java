@@ -1,7 +1,5 @@
 package com.pelleren.vtcid.lib.login;
 
-import android.content.Context;
-
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
@@ -25,7 +23,7 @@ final class LoginResultListener implements IVTCid {
 	switch (requestType) {
 	case 1:
 	    Util.dissMisDialog(fragment.progressDialog);
-	    boolean checkPlayNow = Util.getPreferences((Context) fragment.getActivity()).getBoolean("checkPlayNow", false);
+	    boolean checkPlayNow = Util.getPreferences(fragment.getActivity()).getBoolean("checkPlayNow", false);
 	    if (VTCid.playNowLogin) {
 		fragment.preferences.edit().putBoolean("checkPlayNow", true).commit();
 	    }
@@ -57,10 +55,9 @@ final class LoginResultListener implements IVTCid {
 		    AccountModel maChoi = VTCid.getInstance().getAccount();
 		    VTCidActivity.getCurrent().addFragment(new PlayNowAccountFragment(maChoi.getAccountId(), maChoi.getAccount()));
 		} else {
-		    String msg = "Login thành công";
 		    IVTCid listener = VTCid.getInstance().getIVTCid();
 		    if (listener != null)
-			listener.requestResult(1, -1, msg);
+			listener.requestResult(1, -1, "Login thành công");
 		    VTCid.playNowLogin = false;
 		    fragment.getActivity().finish();
 		}

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
-import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.otherscreen.OtherScreenFragment;
 
 final class OpenOtherScreenClickListener implements View.OnClickListener {
@@ -17,7 +16,7 @@ final class OpenOtherScreenClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-	VTCid.getInstance().setAccount((AccountModel) null);
+	VTCid.getInstance().setAccount(null);
 	VTCidActivity.getCurrent().showFragment(OtherScreenFragment.TAG, new OtherScreenFragment());
     }
 }

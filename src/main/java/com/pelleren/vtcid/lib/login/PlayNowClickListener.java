@@ -1,12 +1,9 @@
 package com.pelleren.vtcid.lib.login;
 
-import android.content.Context;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.login.playnow.PlayNowLoginTask;
 import com.pelleren.vtcid.lib.util.ALog;
 import com.pelleren.vtcid.lib.util.HashUtil;
@@ -35,9 +32,9 @@ final class PlayNowClickListener implements View.OnClickListener {
 	    ALog.d("user", AccountStore.username);
 	} else {
 	    // Sending md5 internalId to server, make sure AccountModel is null
-	    VTCid.getInstance().setAccount((AccountModel) null);
+	    VTCid.getInstance().setAccount(null);
 	    if (VTCid.deviceId == null) {
-		VTCid.deviceId = Util.getDeviceId((Context) fragment.getActivity());
+		VTCid.deviceId = Util.getDeviceId(fragment.getActivity());
 	    }
 	    // six random digits
 	    internalId = String.valueOf(1000000 + new SecureRandom().nextInt(1000000));
@@ -53,9 +50,7 @@ final class PlayNowClickListener implements View.OnClickListener {
             }
             fragment.playNowClicked = true;
             final String request = RequestBuilder.buildPlayNowRequest(VTCid.serviceId, 5, "android", 1, HashUtil.md5(internalId), adChan, adSubChan, userId, VTCid.serviceCode, VTCid.environment);
-	    LoginCallback loginResult = fragment.resultCallback;
-	    FragmentActivity activity = fragment.getActivity();
-            new PlayNowLoginTask(activity, internalId, loginResult).execute(new String[] { request });
+            new PlayNowLoginTask(fragment.getActivity(), internalId, fragment.resultCallback).execute(new String[] { request });
             ALog.d("check play now first", request);
 	}
     }

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.pelleren.vtcid.imagecodec.RequestBuilder;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.task.VerifyCodeTask;
 
 final class VerifyCodeClickListener implements View.OnClickListener {
@@ -31,9 +30,8 @@ final class VerifyCodeClickListener implements View.OnClickListener {
 	if (code.equals("")) {
 	    Toast.makeText(context, "Bạn chưa nhập mã xác thực", Toast.LENGTH_SHORT).show();
 	} else {
-	    AccountModel feAccount = VTCid.getInstance().getAccount();
 	    new VerifyCodeTask(listener, dialog).execute(new String[] {
-		    RequestBuilder.buildVerifyCodeRequest(VTCid.serviceId, 8, "android", 1, feAccount.getAccountId(), code, 1, VTCid.serviceCode, VTCid.environment) });
+		    RequestBuilder.buildVerifyCodeRequest(VTCid.serviceId, 8, "android", 1, VTCid.getInstance().getAccount().getAccountId(), code, 1, VTCid.serviceCode, VTCid.environment) });
 	}
     }
 }

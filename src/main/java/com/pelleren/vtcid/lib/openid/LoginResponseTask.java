@@ -10,6 +10,7 @@ import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.common.HttpRequester;
+import com.pelleren.vtcid.lib.login.task.AssociateFacebookTask;
 import com.pelleren.vtcid.lib.util.ALog;
 
 import org.json.JSONArray;
@@ -32,10 +33,8 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String url = params[0];
         // Sixty-second request timeout.
-        String response = new HttpRequester(hostActivity, OpenIdUrls.user, OpenIdUrls.key, true, false, 60000).request(url);
-        return response;
+        return new HttpRequester(hostActivity, OpenIdUrls.user, OpenIdUrls.key, true, false, 60000).request(params[0]);
     }
 
     protected void onPostExecute(String jsonRespone) {
@@ -109,7 +108,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
                         "android");
 
                     ALog.d("associateFacebook", url);
-                    new com.pelleren.vtcid.lib.login.task.AssociateFacebookTask(activity).execute(url);
+                    new AssociateFacebookTask(activity).execute(url);
                 } else {
                     IVTCid iVTCid = VTCid.getInstance().getListener();
                     if (iVTCid != null) {
@@ -121,7 +120,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
             } else {
                 Toast.makeText(hostActivity, "Lỗi hệ thống", Toast.LENGTH_SHORT).show();
                 hostActivity.finish();
-                com.pelleren.vtcid.lib.VTCidActivity.instance.finish();
+                VTCidActivity.instance.finish();
             }
         } catch (JSONException e) {
             IVTCid iVTCid = VTCid.getInstance().getIVTCid();
@@ -129,7 +128,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
                 iVTCid.requestResult(1, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
             }
             activity.finish();
-            com.pelleren.vtcid.lib.VTCidActivity.instance.finish();
+            VTCidActivity.instance.finish();
             e.printStackTrace();
         }
     }
