@@ -89,7 +89,7 @@ public final class MogoNotificationManager {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("game", label, NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, "game");
         } else {

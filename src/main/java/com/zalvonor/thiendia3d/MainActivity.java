@@ -76,7 +76,7 @@ public class MainActivity extends UnityPlayerActivity {
 		Log.d(DEBUG_TAB, "gotoNetworkSetting");
 		// API levels above 10 open the general settings screen, older ones the wireless settings
 		// screen.
-		if(Build.VERSION.SDK_INT > 10){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 		   startActivity(new Intent(Settings.ACTION_SETTINGS));
 		}
 		else{

@@ -1,5 +1,7 @@
 package com.pelleren.vtcid.lib.login;
 
+import android.app.Activity;
+
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
@@ -18,7 +20,7 @@ final class LoginResultListener implements IVTCid {
     
     @Override
     public final void requestResult(int requestType, int resultCode, String message) {
-	if (resultCode != -1)
+	if (resultCode != Activity.RESULT_OK)
 	    return;
 	switch (requestType) {
 	case 1:
@@ -37,7 +39,7 @@ final class LoginResultListener implements IVTCid {
 	    } else if (VTCid.playNowLogin || fragment.openingFacebook) {
 		IVTCid listener = VTCid.getInstance().getIVTCid();
 		if (listener != null)
-		    listener.requestResult(1, -1, "Login thành công");
+		    listener.requestResult(1, Activity.RESULT_OK, "Login thành công");
 		VTCid.playNowLogin = false;
 		fragment.getActivity().finish();
 	    } else {
@@ -57,7 +59,7 @@ final class LoginResultListener implements IVTCid {
 		} else {
 		    IVTCid listener = VTCid.getInstance().getIVTCid();
 		    if (listener != null)
-			listener.requestResult(1, -1, "Login thành công");
+			listener.requestResult(1, Activity.RESULT_OK, "Login thành công");
 		    VTCid.playNowLogin = false;
 		    fragment.getActivity().finish();
 		}

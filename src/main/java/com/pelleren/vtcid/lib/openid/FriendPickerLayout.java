@@ -76,7 +76,7 @@ public final class FriendPickerLayout {
                                 {
                                     LinearLayout.LayoutParams lps9 = new LinearLayout.LayoutParams(
                                         VTCidStyle.dpToPx(180, context),
-                                        -1);
+                                        LinearLayout.LayoutParams.MATCH_PARENT);
                                     lps9.setMargins(
                                         VTCidStyle.dpToPx(5, context),
                                         VTCidStyle.dpToPx(5, context),
@@ -92,7 +92,7 @@ public final class FriendPickerLayout {
                                     searchButton = VTCidStyle.createButton(context, VTCidStyle.primaryColor, VTCidStyle.lightColor);
                                     LinearLayout.LayoutParams lps8 = new LinearLayout.LayoutParams(
                                         VTCidStyle.dpToPx(50, context),
-                                        -1);
+                                        LinearLayout.LayoutParams.MATCH_PARENT);
                                     lps8.setMargins(
                                         VTCidStyle.dpToPx(0, context),
                                         VTCidStyle.dpToPx(5, context),

@@ -113,7 +113,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
                     IVTCid iVTCid = VTCid.getInstance().getListener();
                     if (iVTCid != null) {
                         VTCid.loginSucceeded = true;
-                        iVTCid.requestResult(1, -1, jsonRespone);
+                        iVTCid.requestResult(1, Activity.RESULT_OK, jsonRespone);
                     }
                     hostActivity.finish();
                 }
@@ -125,7 +125,7 @@ final class LoginResponseTask extends AsyncTask<String, Void, String> {
         } catch (JSONException e) {
             IVTCid iVTCid = VTCid.getInstance().getIVTCid();
             if (iVTCid != null) {
-                iVTCid.requestResult(1, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
+                iVTCid.requestResult(1, Activity.RESULT_CANCELED, "Bạn vui lòng kiểm tra lại kết nối Internet");
             }
             activity.finish();
             VTCidActivity.instance.finish();

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.request;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -23,6 +24,6 @@ public final class RequestTask extends AsyncTask {
     protected final void onPostExecute(Object response) {
 	final IVTCid ivtCidCallback = VTCid.getInstance().getIVTCid();
 	if (ivtCidCallback != null)
-	    ivtCidCallback.requestResult(13, -1, (String) response);
+	    ivtCidCallback.requestResult(13, Activity.RESULT_OK, (String) response);
     }
 }

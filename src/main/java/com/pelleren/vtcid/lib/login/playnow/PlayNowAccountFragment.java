@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.login.playnow;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class PlayNowAccountFragment extends Fragment implements View.OnCli
     public void onClick(View v) {
 	IVTCid listener = VTCid.getInstance().getIVTCid();
 	if (listener != null)
-	    listener.requestResult(1, -1, "Login thành công");
+	    listener.requestResult(1, Activity.RESULT_OK, "Login thành công");
 	getActivity().finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.login.task;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.pelleren.vtcid.lib.IVTCid;
@@ -26,7 +27,7 @@ public final class AssociateFacebookTask extends AsyncTask<String, Void, String>
 	IVTCid listener = VTCid.getInstance().getListener();
 	if (listener != null) {
 	    VTCid.loginSucceeded = true;
-	    listener.requestResult(1, -1, reply);
+	    listener.requestResult(1, Activity.RESULT_OK, reply);
 	}
 	activity.finish();
     }
