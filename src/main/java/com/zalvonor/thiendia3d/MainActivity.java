@@ -66,9 +66,9 @@ public class MainActivity extends UnityPlayerActivity {
 	public void restartGame()
 	{
 		Log.d(DEBUG_TAB, "restartGame");
-		Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());            
-		mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		startActivity(mStartActivity);
+		Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());            
+		launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		startActivity(launchIntent);
 
 	}
 	public void gotoNetworkSetting()

@@ -202,7 +202,7 @@ public class VTCPaymentActivity extends Activity implements DialogInterface.OnCa
 	 * Cancelling a dialog reports request type 17 the same way as leaving via back.
 	 */
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		IVTCid iVtcid =  VTCid.getInstance().getIVTCid();
 		if(iVtcid!=null){
 			iVtcid.requestResult(17, RESULT_OK, "");
@@ -210,8 +210,8 @@ public class VTCPaymentActivity extends Activity implements DialogInterface.OnCa
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
-		super.onConfigurationChanged(arg0);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override

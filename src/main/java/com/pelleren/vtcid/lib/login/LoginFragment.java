@@ -179,10 +179,10 @@ public final class LoginFragment extends Fragment implements IVTCid {
     }
 
     @Override
-    public final void requestResult(int requestType, int errorCode, String errorDecs) {
+    public final void requestResult(int requestType, int errorCode, String data) {
 	try {
 	    if (requestType == 7) {
-		errorCode = new JSONObject(errorDecs).getInt("@_ErrorCode");
+		errorCode = new JSONObject(data).getInt("@_ErrorCode");
 		if (errorCode < 0) {
 		    switch (errorCode) {
 		    case -51:
@@ -202,8 +202,8 @@ public final class LoginFragment extends Fragment implements IVTCid {
 		    checkAccount();
 		}
 	    }
-	} catch (JSONException e2) {
-	    Toast.makeText(getActivity(), e2.getMessage(), Toast.LENGTH_SHORT).show();
+	} catch (JSONException e) {
+	    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
 	    getActivity().finish();
 	}
     }

@@ -92,10 +92,10 @@ public final class FriendAdapter extends BaseAdapter {
 
         // Checked state is reset on every bind because a recycled row carries the previous
         // friend's state.
-        FriendInfo temp = (FriendInfo) items.get(pos);
+        FriendInfo friend = (FriendInfo) items.get(pos);
 
         CheckBox cb = (CheckBox) ((LinearLayout) root.getChildAt(0)).getChildAt(0);
-        if (temp.isSelected()) {
+        if (friend.isSelected()) {
             if (cb != null) {
                 cb.setChecked(true);
             }
@@ -107,13 +107,13 @@ public final class FriendAdapter extends BaseAdapter {
 
         // A new listener per bind ties the checkbox to the current friend, not the one the row
         // first showed.
-        cb.setOnClickListener(new CheckBoxClickListener(this, cb, temp));
+        cb.setOnClickListener(new CheckBoxClickListener(this, cb, friend));
         ImageView iv = (ImageView) ((LinearLayout) root.getChildAt(0)).getChildAt(1);
 
-        ((Button) ((LinearLayout) root.getChildAt(0)).getChildAt(2)).setText(temp.getName());
+        ((Button) ((LinearLayout) root.getChildAt(0)).getChildAt(2)).setText(friend.getName());
 
         // Loads into the recycled ImageView, with the placeholder shown until the picture arrives.
-        Picasso.with(activity.hostActivity).load(temp.getPictureUrl())
+        Picasso.with(activity.hostActivity).load(friend.getPictureUrl())
             .placeholder(ImageResources.pngIcon)
             .into(iv);
 

@@ -31,7 +31,7 @@ final class FriendListCallback implements Request.Callback {
 	if (response.getError() != null) {
             ALog.d("get friend", response.getError() + "");
 	} else {
-            JSONObject gos = response.getGraphObject().getInnerJSONObject();
+            JSONObject reply = response.getGraphObject().getInnerJSONObject();
             try {
                 // The list is cleared in place, not replaced, so any adapter already holding this
                 // list sees the new page.
@@ -40,8 +40,8 @@ final class FriendListCallback implements Request.Callback {
                 } else {
                     activity.friends.removeAll(activity.friends); // Xoa tat ca gia tri cu
                 }
-                String data = gos.getString("data");
-                JSONObject o;
+                String data = reply.getString("data");
+                JSONObject item;
 
                 JSONArray arrayDataResponse = new JSONArray(data);
 
@@ -69,14 +69,14 @@ final class FriendListCallback implements Request.Callback {
                 ALog.d("end", activity.friendEnd + "");
                 // A JSON error stops the loop, leaving the friends parsed so far in the list.
                 for (int i = activity.friendStart; i < activity.friendEnd; i++) {
-                    o = arrayDataResponse.getJSONObject(i);
-                    JSONObject picture = new JSONObject(o.getString("picture"));
-                    JSONObject data1 = new JSONObject(picture.getString("data"));
+                    item = arrayDataResponse.getJSONObject(i);
+                    JSONObject picture = new JSONObject(item.getString("picture"));
+                    JSONObject pictureData = new JSONObject(picture.getString("data"));
 
                     FriendInfo info = new FriendInfo();
-                    info.setId(o.getString("id"));
-                    info.setPictureUrl(data1.getString("url"));
-                    info.setName(o.getString("name"));
+                    info.setId(item.getString("id"));
+                    info.setPictureUrl(pictureData.getString("url"));
+                    info.setName(item.getString("name"));
                     // Every friend starts selected, matching the picker's "select all" box, which
                     // starts checked.
                     info.setSelected(true);

@@ -37,7 +37,7 @@ public final class FriendPickerLayout {
 
         {
             {
-                LinearLayout divider;
+                LinearLayout middle;
                 {
                     LinearLayout header = new LinearLayout(context);
                     LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(
@@ -53,10 +53,10 @@ public final class FriendPickerLayout {
                         {
                             {
                                 LinearLayout inputs = new LinearLayout(context);
-                                LinearLayout.LayoutParams passwordInputParams = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams inputsParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
-                                inputs.setLayoutParams(passwordInputParams);
+                                inputs.setLayoutParams(inputsParams);
                                 // Replaces the params set just above, so the header margins apply
                                 // to this row.
                                 inputs.setLayoutParams(lps);
@@ -66,39 +66,39 @@ public final class FriendPickerLayout {
                                 {
                                     ImageView image = new ImageView(context);
                                     image.setImageDrawable(ImageResources.pngIcon);
-                                    LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
                                         VTCidStyle.dpToPx(80, context),
                                         VTCidStyle.dpToPx(50, context));
-                                    lp4.gravity = Gravity.LEFT | Gravity.BOTTOM;
-                                    image.setLayoutParams(lp4);
+                                    imageParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
+                                    image.setLayoutParams(imageParams);
                                     inputs.addView(image);
                                 }
                                 {
-                                    LinearLayout.LayoutParams lps9 = new LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams nameInputParams = new LinearLayout.LayoutParams(
                                         VTCidStyle.dpToPx(180, context),
                                         LinearLayout.LayoutParams.MATCH_PARENT);
-                                    lps9.setMargins(
+                                    nameInputParams.setMargins(
                                         VTCidStyle.dpToPx(5, context),
                                         VTCidStyle.dpToPx(5, context),
                                         VTCidStyle.dpToPx(5, context),
                                         VTCidStyle.dpToPx(5, context));
                                     nameInput = VTCidStyle.createEditText(context);
-                                    nameInput.setLayoutParams(lps9);
+                                    nameInput.setLayoutParams(nameInputParams);
                                     nameInput.setHint("Nhập tên");
                                     nameInput.setTextColor(VTCidStyle.textColor);
                                     nameInput.setBackgroundDrawable(EditTextBackground.drawable);
                                     nameInput.setHintTextColor(VTCidStyle.hintColor);
                                     inputs.addView(nameInput);
                                     searchButton = VTCidStyle.createButton(context, VTCidStyle.primaryColor, VTCidStyle.lightColor);
-                                    LinearLayout.LayoutParams lps8 = new LinearLayout.LayoutParams(
+                                    LinearLayout.LayoutParams searchButtonParams = new LinearLayout.LayoutParams(
                                         VTCidStyle.dpToPx(50, context),
                                         LinearLayout.LayoutParams.MATCH_PARENT);
-                                    lps8.setMargins(
+                                    searchButtonParams.setMargins(
                                         VTCidStyle.dpToPx(0, context),
                                         VTCidStyle.dpToPx(5, context),
                                         VTCidStyle.dpToPx(5, context),
                                         VTCidStyle.dpToPx(5, context));
-                                    searchButton.setLayoutParams(lps8);
+                                    searchButton.setLayoutParams(searchButtonParams);
                                     searchButton.setText("Tìm");
                                     searchButton.setTextSize(14);
                                     inputs.addView(searchButton);
@@ -117,14 +117,14 @@ public final class FriendPickerLayout {
 
                 }
 
-                divider = new LinearLayout(context);
+                middle = new LinearLayout(context);
                 {
                     LinearLayout.LayoutParams childLps = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
                     // Weight 1 lets the grid area take all height the header and toolbar leave.
                     childLps.weight = 1;
-                    divider.setLayoutParams(childLps);
+                    middle.setLayoutParams(childLps);
 
                     LinearLayout mainBody = new LinearLayout(context);
                     childLps = new LinearLayout.LayoutParams(
@@ -133,21 +133,21 @@ public final class FriendPickerLayout {
                     mainBody.setLayoutParams(childLps);
                     mainBody.setGravity(Gravity.CENTER_HORIZONTAL);
                     mainBody.setOrientation(LinearLayout.VERTICAL);
-                    divider.addView(mainBody);
-                    divider.setGravity(Gravity.CENTER_HORIZONTAL);
+                    middle.addView(mainBody);
+                    middle.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                    divider.setOrientation(LinearLayout.VERTICAL);
+                    middle.setOrientation(LinearLayout.VERTICAL);
                     {
-                        LinearLayout login = new LinearLayout(context);
+                        LinearLayout listHolder = new LinearLayout(context);
                         childLps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        login.setLayoutParams(childLps);
-                        login.setOrientation(LinearLayout.VERTICAL);
-                        mainBody.addView(login);
+                        listHolder.setLayoutParams(childLps);
+                        listHolder.setOrientation(LinearLayout.VERTICAL);
+                        mainBody.addView(listHolder);
                         {
-                            LinearLayout divider2 = new LinearLayout(context);
+                            LinearLayout gridFrame = new LinearLayout(context);
                             childLps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            divider2.setLayoutParams(childLps);
-                            divider2.setBackgroundColor(VTCidStyle.hintColor);
+                            gridFrame.setLayoutParams(childLps);
+                            gridFrame.setBackgroundColor(VTCidStyle.hintColor);
                             {
                                 friendGrid = new GridView(context);
                                 childLps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -156,13 +156,13 @@ public final class FriendPickerLayout {
                                 // One column makes the grid behave as a list of friend rows.
                                 friendGrid.setNumColumns(1);
                                 friendGrid.setLayoutParams(childLps);
-                                divider2.addView(friendGrid);
+                                gridFrame.addView(friendGrid);
                             }
-                            login.addView(divider2);
+                            listHolder.addView(gridFrame);
                         }
                     }
                 }
-                this.root.addView(divider);
+                this.root.addView(middle);
             }
 
             {
@@ -176,8 +176,8 @@ public final class FriendPickerLayout {
                     toolbar.setOrientation(LinearLayout.HORIZONTAL);
                     toolbar.setLayoutParams(childLps);
                     toolbar.setBackgroundColor(VTCidStyle.barColor);
-                    LinearLayout.LayoutParams childLps4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-                    childLps4.setMargins(
+                    LinearLayout.LayoutParams toolbarItemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+                    toolbarItemParams.setMargins(
                         VTCidStyle.dpToPx(15, context),
                         VTCidStyle.dpToPx(2, context),
                         VTCidStyle.dpToPx(15, context),
@@ -189,19 +189,19 @@ public final class FriendPickerLayout {
                         selectAllBox.setText("Chọn tất cả");
                         // Starts checked because every friend starts selected.
                         selectAllBox.setChecked(true);
-                        selectAllBox.setLayoutParams(childLps4);
+                        selectAllBox.setLayoutParams(toolbarItemParams);
                         toolbar.addView(selectAllBox);
                     }
                     {
                         // Nut moi ban co LayoutParams rieng, khong doi le cua o chon tat ca
-                        childLps4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-                        childLps4.setMargins(
+                        toolbarItemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+                        toolbarItemParams.setMargins(
                             VTCidStyle.dpToPx(15, context),
                             VTCidStyle.dpToPx(5, context),
                             VTCidStyle.dpToPx(15, context),
                             VTCidStyle.dpToPx(5, context));
                         inviteButton = VTCidStyle.createButton(context, VTCidStyle.primaryColor, VTCidStyle.lightColor);
-                        inviteButton.setLayoutParams(childLps4);
+                        inviteButton.setLayoutParams(toolbarItemParams);
                         inviteButton.setText("Mời bạn");
                         inviteButton.setTextSize(14);
                         toolbar.addView(inviteButton);
