@@ -39,7 +39,6 @@ public final class LoginFragment extends Fragment implements IVTCid {
     ProgressDialog progressDialog;
     SharedPreferences preferences;
     private static boolean autoLogin = true;
-    private Handler handler = null;
     boolean rememberPass = false;
     boolean playNowClicked = false;
     String tempUser = "";
@@ -58,8 +57,7 @@ public final class LoginFragment extends Fragment implements IVTCid {
 	progressDialog = ProgressDialog.show(VTCidActivity.getCurrent(), "", "", true);
 	playNowClicked = playNow;
 
-	handler = new Handler(new DismissProgressCallback(this, progressDialog));
-	handler.sendEmptyMessageDelayed(1, 60000L);
+	new Handler(new DismissProgressCallback(this, progressDialog)).sendEmptyMessageDelayed(1, 60000L);
 	int nonce = (new Random()).nextInt(10000);
 	int requestType = 0;
 	String channel = "";
