@@ -2,13 +2,13 @@ package com.pelleren.vtcid.lib.login;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.util.Base64;
 
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.util.Crypto;
+import com.pelleren.vtcid.lib.util.Util;
 
 public final class AccountStore {
     public static String username = "";
@@ -18,7 +18,7 @@ public final class AccountStore {
     public static void save(Activity activity, String deviceId, String username, String password, boolean isRemember, int channel, String key) {
 	VTCid.externalAccount = false;
         String account = String.format("", deviceId, username, password, isRemember?"1":"0", "" + VTCid.serviceId + "#" + VTCid.serviceCode, 0, VTCid.accountType);
-        SharedPreferences pref = activity.getSharedPreferences("LibShare" + VTCid.serviceId, ContextWrapper.MODE_PRIVATE);
+        SharedPreferences pref = Util.getPreferences(activity);
 
         byte[] data = crypto.encrypt(account.getBytes());
 
@@ -28,7 +28,7 @@ public final class AccountStore {
     }
     
     public static void clear(Context context) {
-	SharedPreferences preferences = context.getSharedPreferences("LibShare" + VTCid.serviceId, ContextWrapper.MODE_PRIVATE);
+	SharedPreferences preferences = Util.getPreferences(context);
 	Editor editor = preferences.edit();
 	editor.putString("accountSave", "");
 	editor.putString("accountPlayNow", "");
@@ -43,7 +43,7 @@ public final class AccountStore {
     }
 
     public static boolean load(Context context, String deviceId, String key) {
-        SharedPreferences pref = context.getSharedPreferences("LibShare" + VTCid.serviceId, ContextWrapper.MODE_PRIVATE);
+        SharedPreferences pref = Util.getPreferences(context);
 
         byte[] data = Base64.decode(pref.getString(key, ""), Base64.DEFAULT);
         if (data == null || data.length == 0)

@@ -26,7 +26,7 @@ public final class Util {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
-    /** The library's preferences, the same that AccountStore keeps its records in. */
+    /** The library's preferences, where AccountStore keeps its records. */
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences("LibShare" + VTCid.serviceId, ContextWrapper.MODE_PRIVATE);
     }
